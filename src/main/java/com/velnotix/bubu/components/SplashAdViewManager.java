@@ -1,0 +1,55 @@
+package com.velnotix.bubu.components;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.velnotix.bubu.ad.AdHolder;
+import com.velnotix.bubu.ad.AdManager2;
+import com.velnotix.bubu.ad.SplashAdHolder2;
+import com.facebook.react.uimanager.SimpleViewManager;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
+
+/**
+ * Shows a stored splash ad. The "adId" prop is kept as the view tag.
+ */
+public class SplashAdViewManager extends SimpleViewManager<ViewGroup> {
+    /**
+     * Does nothing unless the tag names a SplashAdHolder2 in AdManager2. At creation no tag is set
+     * yet, so it returns early.
+     */
+    private void renderAd(ViewGroup parent) {
+        String adId = (String) parent.getTag();
+        AdHolder ret = AdManager2.getInstance().get(adId);
+        if (!(ret instanceof SplashAdHolder2)) {
+            return;
+        }
+        SplashAdHolder2 splashAdHolder = (SplashAdHolder2) ret;
+
+        // Clears any earlier splash view, so setting adId again leaves only one.
+        parent.removeAllViews();
+        View splashView = splashAdHolder.getAd().getSplashView();
+        parent.addView(splashView);
+    }
+
+    @Override
+    protected ViewGroup createViewInstance(ThemedReactContext reactContext) {
+        FrameLayout frameLayout = new FrameLayout(reactContext);
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
+        this.renderAd(frameLayout);
+        return frameLayout;
+    }
+
+    @Override
+    public String getName() {
+        return SplashAdViewManager.class.getSimpleName();
+    }
+
+    @ReactProp(name = "adId")
+    public void setId(ViewGroup parent, String adId) {
+        parent.setTag(adId);
+        this.renderAd(parent);
+    }
+}
