@@ -10,10 +10,9 @@ import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
 import com.velnotix.bubu.broadcast.OngoingBroadcastReceiver;
-import com.qq.e.R;
+import com.velnotix.bubu.R;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.NotificationChannels;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows or hides an ongoing foreground notification. The last explicit settings are persisted so

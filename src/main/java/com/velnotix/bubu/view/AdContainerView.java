@@ -26,11 +26,11 @@ public class AdContainerView extends NativeAdContainer {
       return;
     }
     // The cast throws ClassCastException if the ad under this id is not a NativeAdHolder.
-    AdHolder ad = (NativeAdHolder) AdManager2.getInstance().getAd(adData.getString("id"));
+    AdHolder ad = (NativeAdHolder) AdManager2.getInstance().get(adData.getString("id"));
     if (ad == null) {
       return;
     }
-    FeedAdItem adItem = (FeedAdItem) ((List) ad.getAds()).get(adData.getInt("index"));
+    FeedAdItem adItem = (FeedAdItem) ((List) ad.getValue()).get(adData.getInt("index"));
     // The same item object already bound is not bound again.
     if(adItem == this.adData) {
       return;
@@ -40,7 +40,7 @@ public class AdContainerView extends NativeAdContainer {
     // Extra data goes to the listener before it is attached and the view bound; logoLayout is
     // optional.
     listener.setExtraData(adData);
-    adItem.setAdListener(listener);
+    adItem.setListener(listener);
     adItem.bindView(this, adData.hasKey("logoLayout")
       ? adData.getMap("logoLayout") : null);
   }

@@ -1,0 +1,6 @@
+package com.velnotix.bubu.ad;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+public class RewardVideoAdHolder extends AdHolder<TTRewardVideoAd> {
+}

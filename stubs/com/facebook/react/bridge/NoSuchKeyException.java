@@ -1,0 +1,10 @@
+// Stand-in for React Native's NoSuchKeyException (the host is not rebuilt here): thrown when a map getter is asked for a missing key.
+package com.facebook.react.bridge;
+
+public class NoSuchKeyException extends RuntimeException {
+    private static final long serialVersionUID = 1L;
+
+    public NoSuchKeyException(String message) {
+        super(message);
+    }
+}

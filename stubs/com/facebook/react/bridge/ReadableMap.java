@@ -1,0 +1,27 @@
+// Stand-in for React Native's ReadableMap (the host is not rebuilt here): a read-only view of a map handed over from JavaScript.
+package com.facebook.react.bridge;
+
+import java.util.HashMap;
+
+public interface ReadableMap {
+
+    boolean hasKey(String name);
+
+    /** True when the key holds null, or is missing. */
+    boolean isNull(String name);
+
+    boolean getBoolean(String name);
+
+    double getDouble(String name);
+
+    int getInt(String name);
+
+    String getString(String name);
+
+    ReadableArray getArray(String name);
+
+    ReadableMap getMap(String name);
+
+    /** Plain Java copy; nested maps and arrays become HashMap and ArrayList. */
+    HashMap<String, Object> toHashMap();
+}

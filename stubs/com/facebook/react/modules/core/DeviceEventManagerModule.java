@@ -1,0 +1,12 @@
+// Stand-in for React Native's DeviceEventManagerModule (the host is not rebuilt here): only holds the RCTDeviceEventEmitter JavaScript module.
+package com.facebook.react.modules.core;
+
+import com.facebook.react.bridge.JavaScriptModule;
+
+public class DeviceEventManagerModule {
+
+    /** Global device events; calls are recorded by ReactContext.getJSModule. */
+    public interface RCTDeviceEventEmitter extends JavaScriptModule {
+        void emit(String eventName, Object data);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Tencent GDT ad SDK's NativeADEventListener: the callbacks of one bound native unified ad.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+/**
+ * Receives a bound {@link NativeUnifiedADData}'s events, all on the main thread.
+ */
+public interface NativeADEventListener {
+    void onADExposed();
+
+    void onADClicked();
+
+    void onADError(AdError error);
+
+    void onADStatusChanged();
+}

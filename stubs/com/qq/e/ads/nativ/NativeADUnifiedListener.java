@@ -1,0 +1,15 @@
+// Stand-in for the Tencent GDT ad SDK's NativeADUnifiedListener: the load result of a NativeUnifiedAD.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+/**
+ * Receives the outcome of {@link NativeUnifiedAD#loadData(int)} on the main thread.
+ */
+public interface NativeADUnifiedListener {
+    void onADLoaded(List<NativeUnifiedADData> ads);
+
+    void onNoAD(AdError error);
+}

@@ -1,0 +1,16 @@
+// Replacement for the statistics SDK's event entry (the SDK can't be had): logs the call.
+package d.k.a.b.g;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** Records one event with its data. */
+    public static void a(String eventName, JSONObject eventData) {
+        Log.i("Statistics", "event " + eventName + " " + eventData);
+    }
+}
