@@ -33,9 +33,10 @@ import java.util.Map;
 public class PermissionRequester extends ReactContextBaseJavaModule {
     /**
      * Derived from the class name so that the result callback can tell its own request apart from
-     * other permission results delivered to the same activity.
+     * other permission results delivered to the same activity. Masked to 16 bits, as Android takes
+     * no negative request code.
      */
-    private static final int REQUEST_CODE_REQUIRED_PERMISSIONS = PermissionRequester.class.getName().hashCode();
+    private static final int REQUEST_CODE_REQUIRED_PERMISSIONS = PermissionRequester.class.getName().hashCode() & 0xffff;
 
     /**
      * The order here sets the order of names in every granted and denied array this module
