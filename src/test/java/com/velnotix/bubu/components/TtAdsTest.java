@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,10 +34,8 @@ public class TtAdsTest {
     private final InteractionAdModule ia = c.getNativeModule(InteractionAdModule.class);
 
     @Test
-    public void rewardVideoLoadsAndPlaysWithRewardFromOptions() throws Exception {
-        Field f = CreativeModeManager.class.getDeclaredField("applied");
-        f.setAccessible(true);
-        f.set(CreativeModeManager.getInstance(), false);
+    public void rewardVideoLoadsAndPlaysWithRewardFromOptions() {
+        assertFalse(CreativeModeManager.getInstance().isApplied());
         PromiseImpl load = new PromiseImpl();
         PromiseImpl play = new PromiseImpl();
         rv.loadAd("rv1", "c1", map("rewardAmount", 5, "rewardName", "coin"), load);
