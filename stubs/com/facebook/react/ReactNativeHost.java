@@ -23,10 +23,6 @@ public abstract class ReactNativeHost {
         return reactInstanceManager;
     }
 
-    public synchronized boolean hasInstance() {
-        return reactInstanceManager != null;
-    }
-
     protected Application getApplication() {
         return application;
     }

@@ -14,9 +14,6 @@ public class CatalystInstance {
 
     /** Registers one module; the host calls this for every module its packages create. */
     public synchronized void addNativeModule(NativeModule module) {
-        if (module == null) {
-            throw new NullPointerException("module");
-        }
         modules.add(module);
     }
 

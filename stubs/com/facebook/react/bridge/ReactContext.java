@@ -67,10 +67,6 @@ public class ReactContext extends ContextWrapper {
         return currentActivity;
     }
 
-    public boolean hasCurrentActivity() {
-        return getCurrentActivity() != null;
-    }
-
     /** The activity is resumed: it becomes the current one, then listeners are told. */
     public void onHostResume(Activity activity) {
         currentActivity = activity;

@@ -104,9 +104,6 @@ public class WritableNativeMap implements WritableMap {
 
     @Override
     public void merge(ReadableMap source) {
-        if (source == null) {
-            throw new NullPointerException("merge: source map is null");
-        }
         if (source instanceof WritableNativeMap) {
             values.putAll(new LinkedHashMap<>(((WritableNativeMap) source).values));
         } else {

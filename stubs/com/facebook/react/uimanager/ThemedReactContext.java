@@ -63,11 +63,6 @@ public class ThemedReactContext extends ReactContext {
     }
 
     @Override
-    public boolean hasCurrentActivity() {
-        return reactApplicationContext.hasCurrentActivity();
-    }
-
-    @Override
     public void onHostResume(Activity activity) {
         reactApplicationContext.onHostResume(activity);
     }

@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.bridge.JSCall;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.uimanager.ThemedReactContext;
@@ -44,10 +43,6 @@ public final class TestHost {
         return context(activity).getJSCalls().stream().filter(c -> c.method.equals(method))
                 .map(c -> c.args.stream().map(String::valueOf).collect(Collectors.joining(" ")))
                 .collect(Collectors.toList());
-    }
-
-    public static List<JSCall> allCalls(Activity activity) {
-        return context(activity).getJSCalls();
     }
 
     public static void idle() {
