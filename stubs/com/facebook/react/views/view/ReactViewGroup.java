@@ -2,6 +2,7 @@
 package com.facebook.react.views.view;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 public class ReactViewGroup extends ViewGroup {
@@ -13,5 +14,11 @@ public class ReactViewGroup extends ViewGroup {
     /** Does nothing: React lays out the children itself. */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    }
+
+    /** Takes the touch, as React's view does, so the touched view keeps the whole gesture. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return true;
     }
 }

@@ -31,8 +31,6 @@ public class FeedAdItem {
      */
     public void attachTo(View view) {
         view.setOnClickListener(v -> listener.onADClicked());
-        // Not clickable itself: the view manager's tap detector calls performClick, once per tap.
-        view.setClickable(false);
     }
 
     /**

@@ -125,8 +125,11 @@ public class GdtAdsTest {
         MainActivity a = launch().get();
         load(a, TencentNativeAdModule.class, "gn4", "pos", map());
         View v = view(a, TencentNativeAdViewManager.class, 20, map("id", "gn4", "index", 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        v.layout(0, 0, 100, 100);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 50, at[1] + 50, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at[0] + 50, at[1] + 50, 0));
         idleFor(500);
         ((NativeAdViewListener) v.getTag()).onADError(new AdError(4001, "x"));
         assertEquals("[20 onAdClicked {id=gn4, index=0.0}, 20 onAdError {errorCode=4001, errorMsg=x, id=gn4, index=0.0}]",
