@@ -4,10 +4,6 @@ package d.k.a.b.d;
 import android.util.Log;
 
 public final class c_2 {
-    private c_2() {
-    }
-
-    /** Sets the id of the user that later events belong to. */
     public static void a(String userUniqueId) {
         Log.i("Statistics", "setUserUniqueId " + userUniqueId);
     }

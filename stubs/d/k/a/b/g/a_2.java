@@ -6,10 +6,6 @@ import android.util.Log;
 import org.json.JSONObject;
 
 public final class a_2 {
-    private a_2() {
-    }
-
-    /** Records one event with its data. */
     public static void a(String eventName, JSONObject eventData) {
         Log.i("Statistics", "event " + eventName + " " + eventData);
     }

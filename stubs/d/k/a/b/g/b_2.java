@@ -1,23 +1,18 @@
-// Replacement for the statistics SDK's purchase and register entries (the SDK can't be had): logs
-// each call with its data.
+// Replacement for the statistics SDK's purchase and register entries (the SDK can't be had): logs each call.
 package d.k.a.b.g;
 
 import android.util.Log;
 
-public final class b_2 {
-    private b_2() {
-    }
+import java.util.Arrays;
 
-    /** Records a purchase. */
+public final class b_2 {
     public static void a(String contentType, String contentName, String contentId, int contentNum,
                          String paymentChannel, String currency, boolean success, int currencyAmount) {
-        Log.i("Statistics", "purchase contentType=" + contentType + " contentName=" + contentName
-                + " contentId=" + contentId + " contentNum=" + contentNum + " paymentChannel=" + paymentChannel
-                + " currency=" + currency + " success=" + success + " currencyAmount=" + currencyAmount);
+        Log.i("Statistics", "purchase " + Arrays.asList(contentType, contentName, contentId, contentNum,
+                paymentChannel, currency, success, currencyAmount));
     }
 
-    /** Records a registration. */
     public static void a(String method, boolean success) {
-        Log.i("Statistics", "register method=" + method + " success=" + success);
+        Log.i("Statistics", "register " + method + " " + success);
     }
 }

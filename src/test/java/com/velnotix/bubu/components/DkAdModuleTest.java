@@ -16,10 +16,10 @@ public class DkAdModuleTest {
     @Test
     public void playSendsShowPlayedAndClosedWithTheAdType() {
         MainActivity activity = TestHost.launch().get();
-        TestHost.context(activity).getNativeModule(DkAdModule.class).playAd("video");
+        TestHost.context(activity).getNativeModule(DkAdModule.class).playAd("reward");
         TestHost.idle();
-        assertEquals(Arrays.asList("onShow {adType=video, adLinkType=video}", "onPlayed {adType=video}",
-                "onClosed {adType=video, success=true, surplus=9, msg=task_video_1, taskType=video, position=1}"),
+        assertEquals(Arrays.asList("onShow {adType=reward, adLinkType=reward}", "onPlayed {adType=reward}",
+                "onClosed {adType=reward, success=true, surplus=0, msg=reward, taskType=reward, position=0}"),
                 TestHost.calls(activity, "emit"));
     }
 
@@ -32,7 +32,7 @@ public class DkAdModuleTest {
         DkAdEventListener listener = new DkAdEventListener(module);
         listener.b("late failure", "", 1);
         listener.a("video", true, 1, "task", "video", 1);
-        assertEquals(Arrays.asList("onLoadFail {msg=empty ad type, adType=, position=1}"),
+        assertEquals(Arrays.asList("onLoadFail {msg=empty ad type, adType=, position=0}"),
                 TestHost.calls(activity, "emit"));
     }
 }

@@ -64,9 +64,8 @@ public class UniqueIdAndStatisticsTest {
         List<String> logged = ShadowLog.getLogsForTag("Statistics").stream().map(l -> l.msg).collect(Collectors.toList());
         assertEquals("setUserUniqueId user-7", logged.get(0));
         assertTrue(logged.get(1), logged.get(1).matches("event level_up \\{.*\"bonus\":\\{\"coins\":20(\\.0)?}.*}"));
-        assertEquals("register method=wechat success=true", logged.get(2));
-        assertEquals("purchase contentType=null contentName=gems contentId=null contentNum=1 paymentChannel=null"
-                + " currency=null success=true currencyAmount=6", logged.get(3));
+        assertEquals("register wechat true", logged.get(2));
+        assertEquals("purchase [null, gems, null, 1, null, null, true, 6]", logged.get(3));
     }
 
     @Test
