@@ -3,9 +3,6 @@ package com.qq.e.ads.nativ;
 
 import com.qq.e.comm.util.AdError;
 
-/**
- * Receives a bound {@link NativeUnifiedADData}'s events, all on the main thread.
- */
 public interface NativeADEventListener {
     void onADExposed();
 

@@ -5,9 +5,6 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.List;
 
-/**
- * Receives the outcome of {@link NativeUnifiedAD#loadData(int)} on the main thread.
- */
 public interface NativeADUnifiedListener {
     void onADLoaded(List<NativeUnifiedADData> ads);
 

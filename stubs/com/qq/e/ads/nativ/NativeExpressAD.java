@@ -4,6 +4,7 @@ package com.qq.e.ads.nativ;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
 import com.qq.e.comm.pi.AdData;
@@ -12,19 +13,13 @@ import com.qq.e.comm.util.AdError;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Loads native express ads. Every view it loads reports its events to this loader's listener,
- * passing the view itself.
- */
+/** Every view it loads reports its events to this loader's listener, passing the view itself. */
 public class NativeExpressAD {
     private final Context context;
-    private final ADSize adSize;
+    final ADSize adSize;
     private final String posId;
-    private final NativeExpressADListener listener;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private DownAPPConfirmPolicy downAPPConfirmPolicy = DownAPPConfirmPolicy.Default;
+    final NativeExpressADListener listener;
 
-    /** The context (an Activity) is used to build the ad views; appId is not checked. */
     public NativeExpressAD(Context context, ADSize adSize, String appId, String posId,
             NativeExpressADListener listener) {
         this.context = context;
@@ -33,75 +28,40 @@ public class NativeExpressAD {
         this.listener = listener;
     }
 
-    /** Stores the download confirmation policy; the stand-in's ads download nothing. */
     public void setDownAPPConfirmPolicy(DownAPPConfirmPolicy policy) {
-        this.downAPPConfirmPolicy = policy;
     }
 
-    /**
-     * From a main-looper message: with an empty position id reports onNoAD(4001); otherwise
-     * reports onADLoaded with {@code count} new views (none when count is 0 or less), the one at
-     * index i bound to data titled "&lt;posId&gt; express ad i+1" with pattern type cycling 1, 4, 3, 2.
-     */
+    /** An empty position id reports onNoAD(4001); otherwise onADLoaded with count views. */
     public void loadAD(int count) {
-        mainHandler.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (posId == null || posId.isEmpty()) {
-                listener.onNoAD(new AdError(AdError.ERROR_INVALID_PARAM, "empty pos id"));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(posId)) {
+                listener.onNoAD(new AdError(4001, "empty pos id"));
                 return;
             }
             List<NativeExpressADView> views = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                views.add(new NativeExpressADView(context, this, new ExpressAdData(posId, i)));
+                int index = i;
+                views.add(new NativeExpressADView(context, this, new AdData() {
+                    @Override
+                    public String getTitle() {
+                        return posId + " express ad " + index;
+                    }
+
+                    @Override
+                    public String getDesc() {
+                        return "Description of " + getTitle();
+                    }
+
+                    @Override
+                    public int getAdPatternType() {
+                        return index % 4 + 1;
+                    }
+                }));
             }
             listener.onADLoaded(views);
         });
     }
 
-    ADSize getAdSize() {
-        return adSize;
-    }
-
-    NativeExpressADListener getListener() {
-        return listener;
-    }
-
-    Handler getMainHandler() {
-        return mainHandler;
-    }
-
-    /** Data of the i-th loaded express ad, derived from the position id and index. */
-    private static final class ExpressAdData implements AdData {
-        private static final int[] PATTERNS = {1, 4, 3, 2};
-        private final String title;
-        private final String desc;
-        private final int patternType;
-
-        ExpressAdData(String posId, int index) {
-            this.title = posId + " express ad " + (index + 1);
-            this.desc = "Description of " + title;
-            this.patternType = PATTERNS[index % PATTERNS.length];
-        }
-
-        @Override
-        public String getTitle() {
-            return title;
-        }
-
-        @Override
-        public String getDesc() {
-            return desc;
-        }
-
-        @Override
-        public int getAdPatternType() {
-            return patternType;
-        }
-    }
-
-    /** Receives the load result and every loaded view's events. */
     public interface NativeExpressADListener {
         void onADLoaded(List<NativeExpressADView> views);
 

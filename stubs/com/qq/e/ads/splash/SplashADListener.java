@@ -3,9 +3,6 @@ package com.qq.e.ads.splash;
 
 import com.qq.e.comm.util.AdError;
 
-/**
- * Receives a {@link SplashAD}'s events, all on the main thread.
- */
 public interface SplashADListener {
     void onADDismissed();
 

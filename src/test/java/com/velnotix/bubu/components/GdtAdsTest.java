@@ -30,7 +30,7 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
 public class GdtAdsTest {
-    private static final String U = "https://example.com/gdt/pos/3/";
+    private static final String U = "https://example.com/pos/2/";
 
     private static PromiseImpl load(Activity a, Class<? extends AdModuleBase> c, String id, String code, ReadableMap o) {
         PromiseImpl p = new PromiseImpl();
@@ -90,13 +90,13 @@ public class GdtAdsTest {
     public void expressAdsRenderInTheirViewsAndReportOnlyTheirOwnEvents() {
         MainActivity a = launch().get();
         PromiseImpl p = load(a, TencentNativeExpressAdModule.class, "ge1", "pos", map("width", 300, "height", 200, "adCount", 2));
-        assertEquals("[{id=ge1, index=0, title=pos express ad 1, description=Description of pos express ad 1, adPatternType=1}, "
-                + "{id=ge1, index=1, title=pos express ad 2, description=Description of pos express ad 2, adPatternType=4}]", p.getValue().toString());
+        assertEquals("[{id=ge1, index=0, title=pos express ad 0, description=Description of pos express ad 0, adPatternType=1}, "
+                + "{id=ge1, index=1, title=pos express ad 1, description=Description of pos express ad 1, adPatternType=2}]", p.getValue().toString());
         ViewGroup ad = (ViewGroup) ((ViewGroup) view(a, TencentNativeExpressAdViewManager.class, 10, map("id", "ge1", "index", 0))).getChildAt(0);
         view(a, TencentNativeExpressAdViewManager.class, 11, map("id", "ge1", "index", 1));
         ad.performClick();
         idle();
-        ad.getChildAt(1).performClick();
+        ad.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         List<String> e = events(a);
@@ -113,11 +113,11 @@ public class GdtAdsTest {
                 new TreeMap<>(context(a).getNativeModule(TencentNativeAdModule.class).getConstants()).toString());
         ReadableArray ads = (ReadableArray) load(a, TencentNativeAdModule.class, "gn1", "pos", map("adCount", 4, "maxVideoDuration", 10)).getValue();
         assertEquals(4, ads.size());
-        assertEquals(10, ads.getMap(3).getInt("videoDuration"));
-        assertEquals("{title=pos native ad 3, description=Description of pos native ad 3, icon=" + U + "icon.png, image=" + U + "image1.png, "
-                + "adPatternType=3, images=[" + U + "image1.png, " + U + "image2.png, " + U + "image3.png], eCPM=300, eCPMLevel=L3, "
-                + "isAppAd=false, appStatus=0, downloadCount=0.0, appScore=0, appPrice=-1.0, videoDuration=0, imageWidth=228, "
-                + "imageHeight=150, videoCurrentPosition=0, id=gn1, index=2}", ads.getMap(2).toString());
+        assertEquals(5, ads.getMap(0).getInt("videoDuration"));
+        assertEquals("{title=pos native ad 2, description=Description of pos native ad 2, icon=" + U + "icon.png, image=" + U + "image.png, "
+                + "adPatternType=3, images=[" + U + "image.png], eCPM=300, eCPMLevel=L2, "
+                + "isAppAd=false, appStatus=0, downloadCount=2000.0, appScore=2, appPrice=-1.0, videoDuration=10, imageWidth=480, "
+                + "imageHeight=270, videoCurrentPosition=0, id=gn1, index=2}", ads.getMap(2).toString());
     }
 
     @Test
