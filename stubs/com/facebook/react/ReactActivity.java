@@ -13,7 +13,6 @@ public class ReactActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The root that React views go into.
         setContentView(new FrameLayout(this));
         getReactInstanceManager().createReactContextInBackground();
     }
@@ -36,7 +35,6 @@ public class ReactActivity extends Activity {
         super.onDestroy();
     }
 
-    /** The JavaScript component this activity shows; none here. */
     protected String getMainComponentName() {
         return null;
     }
@@ -45,24 +43,17 @@ public class ReactActivity extends Activity {
         return ((ReactApplication) getApplication()).getReactNativeHost().getReactInstanceManager();
     }
 
-    /** Keeps the listener for the result, then asks Android. */
-    public void requestPermissions(String[] permissions, int requestCode,
-            PermissionListener listener) {
+    public void requestPermissions(String[] permissions, int requestCode, PermissionListener listener) {
         permissionListener = listener;
         requestPermissions(permissions, requestCode);
     }
 
-    /** Hands the result to the kept listener; it is dropped once it returns true. */
+    /** The listener is dropped once it returns true. */
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions,
-            int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionListener listener = permissionListener;
-        if (listener != null
-                && listener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
-            if (permissionListener == listener) {
-                permissionListener = null;
-            }
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (permissionListener != null
+                && permissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+            permissionListener = null;
         }
     }
 }

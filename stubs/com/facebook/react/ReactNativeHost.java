@@ -15,15 +15,10 @@ public abstract class ReactNativeHost {
 
     protected abstract List<ReactPackage> getPackages();
 
-    /** Made on first call from the application and getPackages(), then the same one each time. */
-    public synchronized ReactInstanceManager getReactInstanceManager() {
+    public ReactInstanceManager getReactInstanceManager() {
         if (reactInstanceManager == null) {
             reactInstanceManager = new ReactInstanceManager(application, getPackages());
         }
         return reactInstanceManager;
-    }
-
-    protected Application getApplication() {
-        return application;
     }
 }

@@ -2,7 +2,6 @@
 package com.facebook.react.bridge;
 
 public class NoSuchKeyException extends RuntimeException {
-    private static final long serialVersionUID = 1L;
 
     public NoSuchKeyException(String message) {
         super(message);

@@ -1,101 +1,62 @@
 // Stand-in for React Native's PromiseImpl (the host is not rebuilt here): settles once and records the outcome for whoever reads it.
 package com.facebook.react.bridge;
 
-import android.util.Log;
-
-/**
- * The first resolve or reject wins; later calls are logged and ignored. reject(Throwable) leaves
- * the code null; the message of a rejection with a throwable is the throwable's message.
- */
 public class PromiseImpl implements Promise {
-    private static final String TAG = "ReactNativeJS";
-
     private boolean settled;
     private boolean resolved;
     private Object value;
     private String code;
     private String message;
-    private Throwable error;
-
-    public PromiseImpl() {
-    }
 
     @Override
-    public synchronized void resolve(Object value) {
-        if (ignored("resolve(" + value + ")")) {
-            return;
-        }
-        this.settled = true;
-        this.resolved = true;
-        this.value = value;
-        Log.i(TAG, "Promise resolved: " + value);
+    public void resolve(Object value) {
+        settle(true, value, null, null);
     }
 
     @Override
     public void reject(String code, String message) {
-        settleRejected(code, message, null);
+        settle(false, null, code, message);
     }
 
     @Override
     public void reject(Throwable throwable) {
-        settleRejected(null, throwable == null ? null : throwable.getMessage(), throwable);
+        settle(false, null, null, throwable.getMessage());
     }
 
-    @Override
-    public void reject(String code, Throwable throwable) {
-        settleRejected(code, throwable == null ? null : throwable.getMessage(), throwable);
-    }
-
-    private synchronized void settleRejected(String code, String message, Throwable throwable) {
-        if (ignored("reject(" + code + ", " + message + ")")) {
-            return;
+    /** The first resolve or reject wins. */
+    private void settle(boolean resolved, Object value, String code, String message) {
+        if (!settled) {
+            settled = true;
+            this.resolved = resolved;
+            this.value = value;
+            this.code = code;
+            this.message = message;
         }
-        this.settled = true;
-        this.code = code;
-        this.message = message;
-        this.error = throwable;
-        Log.w(TAG, "Promise rejected: " + (code == null ? "" : code + ": ") + message, throwable);
     }
 
-    private boolean ignored(String call) {
-        if (settled) {
-            Log.w(TAG, "Promise already settled, ignoring " + call);
-        }
+    public boolean isSettled() {
         return settled;
     }
 
-    public synchronized boolean isSettled() {
-        return settled;
-    }
-
-    public synchronized boolean isResolved() {
+    public boolean isResolved() {
         return resolved;
     }
 
-    /** The resolved value; null while pending or after a rejection. */
-    public synchronized Object getValue() {
+    public Object getValue() {
         return value;
     }
 
-    /** The rejection code; null while pending, after a resolve, or after reject(Throwable). */
-    public synchronized String getCode() {
+    public String getCode() {
         return code;
     }
 
-    public synchronized String getMessage() {
+    public String getMessage() {
         return message;
     }
 
-    public synchronized Throwable getError() {
-        return error;
-    }
-
     @Override
-    public synchronized String toString() {
-        if (!settled) {
-            return "PromiseImpl{pending}";
-        }
-        return resolved ? "PromiseImpl{resolved " + value + "}"
+    public String toString() {
+        return !settled ? "PromiseImpl{pending}" : resolved ? "PromiseImpl{resolved " + value + "}"
                 : "PromiseImpl{rejected " + code + ": " + message + "}";
     }
 }

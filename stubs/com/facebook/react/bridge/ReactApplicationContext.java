@@ -5,8 +5,7 @@ import android.content.Context;
 
 public class ReactApplicationContext extends ReactContext {
 
-    /** Wraps the given context's application context (the context itself if it has none). */
     public ReactApplicationContext(Context context) {
-        super(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        super(context.getApplicationContext());
     }
 }

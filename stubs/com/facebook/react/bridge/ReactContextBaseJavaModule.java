@@ -16,12 +16,10 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
         return reactContext;
     }
 
-    /** The context's current activity; null when no activity is resumed or after it is destroyed. */
     public Activity getCurrentActivity() {
         return reactContext.getCurrentActivity();
     }
 
-    /** Constants exported to JavaScript; none by default. */
     public Map<String, Object> getConstants() {
         return null;
     }

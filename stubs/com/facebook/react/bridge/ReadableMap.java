@@ -7,12 +7,9 @@ public interface ReadableMap {
 
     boolean hasKey(String name);
 
-    /** True when the key holds null, or is missing. */
     boolean isNull(String name);
 
     boolean getBoolean(String name);
-
-    double getDouble(String name);
 
     int getInt(String name);
 
@@ -22,6 +19,5 @@ public interface ReadableMap {
 
     ReadableMap getMap(String name);
 
-    /** Plain Java copy; nested maps and arrays become HashMap and ArrayList. */
     HashMap<String, Object> toHashMap();
 }

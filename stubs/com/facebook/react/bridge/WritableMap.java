@@ -3,8 +3,6 @@ package com.facebook.react.bridge;
 
 public interface WritableMap extends ReadableMap {
 
-    void putNull(String key);
-
     void putBoolean(String key, boolean value);
 
     void putDouble(String key, double value);
@@ -17,6 +15,5 @@ public interface WritableMap extends ReadableMap {
 
     void putMap(String key, ReadableMap value);
 
-    /** Copies every entry of source over this map; a null source throws NullPointerException. */
     void merge(ReadableMap source);
 }

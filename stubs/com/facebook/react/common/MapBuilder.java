@@ -6,44 +6,13 @@ import java.util.Map;
 
 public final class MapBuilder {
 
-    private MapBuilder() {
-    }
-
-    public static <K, V> HashMap<K, V> of(K k1, V v1) {
+    /** Keys and values in turn. */
+    @SuppressWarnings("unchecked")
+    public static <K, V> HashMap<K, V> of(Object... keysAndValues) {
         HashMap<K, V> map = new HashMap<>();
-        map.put(k1, v1);
-        return map;
-    }
-
-    public static <K, V> HashMap<K, V> of(K k1, V v1, K k2, V v2) {
-        HashMap<K, V> map = of(k1, v1);
-        map.put(k2, v2);
-        return map;
-    }
-
-    public static <K, V> HashMap<K, V> of(K k1, V v1, K k2, V v2, K k3, V v3) {
-        HashMap<K, V> map = of(k1, v1, k2, v2);
-        map.put(k3, v3);
-        return map;
-    }
-
-    public static <K, V> HashMap<K, V> of(K k1, V v1, K k2, V v2, K k3, V v3, K k4, V v4) {
-        HashMap<K, V> map = of(k1, v1, k2, v2, k3, v3);
-        map.put(k4, v4);
-        return map;
-    }
-
-    public static <K, V> HashMap<K, V> of(K k1, V v1, K k2, V v2, K k3, V v3, K k4, V v4,
-            K k5, V v5) {
-        HashMap<K, V> map = of(k1, v1, k2, v2, k3, v3, k4, v4);
-        map.put(k5, v5);
-        return map;
-    }
-
-    public static <K, V> HashMap<K, V> of(K k1, V v1, K k2, V v2, K k3, V v3, K k4, V v4,
-            K k5, V v5, K k6, V v6) {
-        HashMap<K, V> map = of(k1, v1, k2, v2, k3, v3, k4, v4, k5, v5);
-        map.put(k6, v6);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((K) keysAndValues[i], (V) keysAndValues[i + 1]);
+        }
         return map;
     }
 
@@ -51,7 +20,6 @@ public final class MapBuilder {
         return new Builder<>();
     }
 
-    /** Collects entries; each build() returns a new HashMap holding what was put so far. */
     public static class Builder<K, V> {
         private final HashMap<K, V> map = new HashMap<>();
 
@@ -61,7 +29,7 @@ public final class MapBuilder {
         }
 
         public Map<K, V> build() {
-            return new HashMap<>(map);
+            return map;
         }
     }
 }

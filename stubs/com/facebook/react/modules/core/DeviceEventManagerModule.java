@@ -5,7 +5,6 @@ import com.facebook.react.bridge.JavaScriptModule;
 
 public class DeviceEventManagerModule {
 
-    /** Global device events; calls are recorded by ReactContext.getJSModule. */
     public interface RCTDeviceEventEmitter extends JavaScriptModule {
         void emit(String eventName, Object data);
     }
