@@ -2,9 +2,7 @@ package com.velnotix.bubu.components;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -47,10 +44,6 @@ public class ExcitationViewManagerTest {
         activity.setContentView(view);
     }
 
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** The command as JavaScript sends it; waits for the fill thread, delivers its steps, reads the ring. */
     private int advance() throws Exception {
         manager.receiveCommand(view, "advanceProgress", null);
@@ -66,10 +59,10 @@ public class ExcitationViewManagerTest {
         manager.setProp(view, "coin", 5.0);
         TextView text = view.findViewById(R.id.coin_text_2);
         assertEquals(View.GONE, text.getVisibility());
-        idleFor(500);
+        TestHost.idleFor(500);
         assertEquals(View.VISIBLE, text.getVisibility());
         assertEquals("+5", text.getText().toString());
-        idleFor(3001);
+        TestHost.idleFor(3001);
         assertEquals(" ", text.getText().toString());
         int step = advance();
         assertTrue(step >= 10 && step <= 20);
@@ -78,10 +71,10 @@ public class ExcitationViewManagerTest {
     @Test
     public void advanceTooSoonOrDuringTheAnimationsDoesNothing() throws Exception {
         assertEquals(0, advance());
-        idleFor(3001);
+        TestHost.idleFor(3001);
         manager.setProp(view, "coin", 5.0);
         assertEquals(0, advance());
-        idleFor(3001);
+        TestHost.idleFor(3001);
         int step = advance();
         assertTrue(step > 0);
         assertEquals(step, advance());
@@ -92,13 +85,13 @@ public class ExcitationViewManagerTest {
         manager.setProp(view, "coin", 5.0);
         int progress = 0;
         for (int i = 0; i < 10 && progress < 100; i++) {
-            idleFor(3001);
+            TestHost.idleFor(3001);
             int next = advance();
             assertTrue(next > progress && next <= progress + 20);
             progress = next;
         }
         assertEquals(100, progress);
-        idleFor(3001);
+        TestHost.idleFor(3001);
         assertEquals(100, advance());
         assertEquals(Arrays.asList("7 onRoundFinish {}"), TestHost.calls(activity, "receiveEvent"));
     }

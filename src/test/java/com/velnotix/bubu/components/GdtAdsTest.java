@@ -2,10 +2,8 @@ package com.velnotix.bubu.components;
 
 import static com.velnotix.bubu.TestHost.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.*;
 import android.widget.FrameLayout;
 
@@ -22,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
@@ -50,10 +47,6 @@ public class GdtAdsTest {
         m.setProp(v, c == TencentSplashAdViewManager.class ? "adId" : "adData", adData);
         idle();
         return v;
-    }
-
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static List<String> events(Activity a) {

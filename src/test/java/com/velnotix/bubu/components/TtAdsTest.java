@@ -2,10 +2,8 @@ package com.velnotix.bubu.components;
 
 import static com.velnotix.bubu.TestHost.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -133,7 +130,7 @@ public class TtAdsTest {
         rv.playAd("rv4", map(), ps.get(1));
         sp.loadAd("sp5", "c1", map(), ps.get(2));
         ia.loadAd("ia5", "c1", map(), ps.get(3));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        idleFor(4000);
         for (PromiseImpl p : ps) {
             assertTrue(p.isSettled() && !p.isResolved());
         }
