@@ -4,6 +4,8 @@ package com.facebook.react.bridge;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.facebook.react.common.LifecycleState;
@@ -49,8 +51,16 @@ public class ReactContext extends ContextWrapper {
         return jsCalls;
     }
 
+    /** As in React Native, a listener added while the host is resumed gets onHostResume on the next main-loop turn. */
     public void addLifecycleEventListener(LifecycleEventListener listener) {
         lifecycleListeners.add(listener);
+        if (lifecycleState == LifecycleState.RESUMED) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (lifecycleListeners.contains(listener)) {
+                    listener.onHostResume();
+                }
+            });
+        }
     }
 
     public void removeLifecycleEventListener(LifecycleEventListener listener) {

@@ -168,8 +168,8 @@ public class PermissionRequester extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Opens this app's system settings page. Resolves with true once the host resumes, meaning the
-     * user came back, and rejects if the host is destroyed first.
+     * Opens this app's system settings page. Resolves with true once the host resumes after a pause,
+     * meaning the user came back, and rejects if the host is destroyed first.
      */
     @ReactMethod
     public void startPermissionSettingActivity(final Promise promise) {
@@ -183,9 +183,11 @@ public class PermissionRequester extends ReactContextBaseJavaModule {
         intent.setData(Uri.fromParts("package", this.getReactApplicationContext().getPackageName(), null));
         activity.startActivity(intent);
         this.getReactApplicationContext().addLifecycleEventListener(new LifecycleEventListener() {
+            private boolean paused;
+
             @Override
             public void onHostResume() {
-                if (PermissionRequester.this.getReactApplicationContext().getLifecycleState() == LifecycleState.RESUMED) {
+                if (paused && PermissionRequester.this.getReactApplicationContext().getLifecycleState() == LifecycleState.RESUMED) {
                     PermissionRequester.this.getReactApplicationContext().removeLifecycleEventListener(this); // Remove the lifecycle listener as it is no longer required
                     promise.resolve(true);
                 }
@@ -193,6 +195,7 @@ public class PermissionRequester extends ReactContextBaseJavaModule {
 
             @Override
             public void onHostPause() {
+                paused = true;
             }
 
             @Override

@@ -143,7 +143,7 @@ public final class PlbInteractionAdModule extends AdModuleBase {
                 payload.putString("pkgName", fileName);
                 payload.putString("apkPath", appName);
 
-                emitEvent("ad_download_stated", payload);
+                emitEvent("ad_download_finished", payload);
             }
 
             @Override
@@ -153,7 +153,7 @@ public final class PlbInteractionAdModule extends AdModuleBase {
                 payload.putString("pkgName", fileName);
                 payload.putString("apkPath", appName);
 
-                emitEvent("ad_download_stated", payload);
+                emitEvent("ad_download_installed", payload);
             }
         });
 

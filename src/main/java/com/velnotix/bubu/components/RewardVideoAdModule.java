@@ -36,10 +36,10 @@ public class RewardVideoAdModule extends AdModuleBase {
         }
 
         DisplayMetrics dm = getReactApplicationContext().getResources().getDisplayMetrics();
-        // Optional keys: a missing or null string becomes "", and a missing rewardAmount becomes
-        // 0.
+        // Optional keys: a missing or null string becomes "", and a missing or null rewardAmount
+        // becomes 0.
         String userId = options.hasKey("userId") && !options.isNull("userId") ? options.getString("userId") : "";
-        int rewardAmount = options.hasKey("rewardAmount") ? options.getInt("rewardAmount") : 0;
+        int rewardAmount = options.hasKey("rewardAmount") && !options.isNull("rewardAmount") ? options.getInt("rewardAmount") : 0;
         String rewardName = options.hasKey("rewardName") && !options.isNull("rewardName") ? options.getString("rewardName") : "";
         String mediaExtra = options.hasKey("mediaExtra") && !options.isNull("mediaExtra") ? options.getString("mediaExtra") : "";
         // Only 2 passes through as the orientation; any other value, including the default 0, is

@@ -27,9 +27,13 @@ public class SplashAdViewManager extends SimpleViewManager<ViewGroup> {
         }
         SplashAdHolder2 splashAdHolder = (SplashAdHolder2) ret;
 
-        // Clears any earlier splash view, so setting adId again leaves only one.
+        // Clears any earlier splash view, so setting adId again leaves only one. A splash view shown
+        // before leaves its old container.
         parent.removeAllViews();
         View splashView = splashAdHolder.getAd().getSplashView();
+        if (splashView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) splashView.getParent()).removeView(splashView);
+        }
         parent.addView(splashView);
     }
 

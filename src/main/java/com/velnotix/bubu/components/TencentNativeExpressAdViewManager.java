@@ -1,6 +1,7 @@
 package com.velnotix.bubu.components;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.velnotix.bubu.ad.AdManager2;
 import com.velnotix.bubu.ad.ExpressAdHolder;
@@ -145,9 +146,12 @@ public class TencentNativeExpressAdViewManager extends SimpleViewManager<Measure
             }
         });
         // The old child is removed first so rebinding does not stack ad views, and render() runs
-        // only once the new view is attached.
+        // only once the new view is attached. A stored ad bound before leaves its old container.
         view.removeAllViews();
         NativeExpressADView nativeExpressAdView = adView.getView();
+        if (nativeExpressAdView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) nativeExpressAdView.getParent()).removeView(nativeExpressAdView);
+        }
         view.addView(nativeExpressAdView);
         nativeExpressAdView.render();
     }

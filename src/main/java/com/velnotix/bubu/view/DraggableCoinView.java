@@ -29,8 +29,8 @@ public class DraggableCoinView extends CoinProgressView {
       case MotionEvent.ACTION_MOVE:
         float deltaX = ev.getX() - downX;
         float deltaY = ev.getY() - downY;
-        // Moves only when both offsets are nonzero.
-        if (deltaX != 0 && deltaY != 0) {
+        // Moves when either offset is nonzero.
+        if (deltaX != 0 || deltaY != 0) {
           layout(
             (int)(getLeft() + deltaX),
             (int)(getTop() + deltaY),

@@ -166,7 +166,10 @@ public class ReactAdView extends f_2 {
         default:
           return;
       }
-      emitEvent(eventName, data);
+      // Like the ad callbacks, dropped while no ad data is set.
+      if(adData != null) {
+        emitEvent(eventName, data);
+      }
     }
   };
 

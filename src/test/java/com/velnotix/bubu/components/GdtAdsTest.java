@@ -97,6 +97,7 @@ public class GdtAdsTest {
         assertEquals("[10 topRenderSuccess, 10 topAdExposure, 11 topRenderSuccess, 11 topAdExposure, 10 topAdClicked, "
                 + "10 topAdOpenOverlay, 10 topAdClosed, 10 topAdCloseOverlay]", e.toString().replaceAll(" \\{id=ge1, index=.\\..}", ""));
         assertTrue(calls(a, "receiveEvent").contains("10 onMeasured {width=320, height=200}"));
+        assertSame(ad, ((ViewGroup) view(a, TencentNativeExpressAdViewManager.class, 12, map("id", "ge1", "index", 0))).getChildAt(0));
     }
 
     @Test

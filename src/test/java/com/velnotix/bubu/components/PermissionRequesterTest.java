@@ -81,6 +81,8 @@ public class PermissionRequesterTest {
     @Test
     public void settingsOpenTheAppPageAndResolveWhenTheAppResumes() {
         module.startPermissionSettingActivity(promise);
+        TestHost.idle();
+        assertFalse(promise.isSettled());
         Intent intent = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
         assertEquals("package:com.velnotix.bubu", intent.getDataString());

@@ -85,6 +85,9 @@ public class TtAdsTest {
         new SplashInteractionListener(new SplashAdLoadListener(sp, null, null, null, "sp2")).onAdTimeOver();
         assertEquals(Arrays.asList("show {id=sp1}", "clicked {id=sp1}", "dismissed {id=sp1}", "dismissed {id=sp2}"),
                 calls(a, "emit"));
+        ViewGroup remounted = vm.createView(2, themed(a));
+        vm.setProp(remounted, "adId", "sp1");
+        assertSame(splash, remounted.getChildAt(0));
     }
 
     @Test
