@@ -1,7 +1,7 @@
 package com.velnotix.bubu.ad;
 
 /**
- * Holds one loaded ad value under an id in AdManager2. getAd/setAd and getValue/setValue are the
+ * Holds one loaded ad value under an id in AdManager. getAd/setAd and getValue/setValue are the
  * same value under the two names its callers use.
  */
 public class AdHolder<T> {

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.velnotix.bubu.ad.AdHolder;
-import com.velnotix.bubu.ad.AdManager2;
+import com.velnotix.bubu.ad.AdManager;
 import com.velnotix.bubu.ad.RewardVideoAdHolder;
 import com.velnotix.bubu.support.creative.CreativeModeManager;
 import com.facebook.react.bridge.Promise;
@@ -18,7 +18,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 /**
- * Loads reward-video ads into AdManager2 under an adId chosen by the caller, and later plays them
+ * Loads reward-video ads into AdManager under an adId chosen by the caller, and later plays them
  * by that id.
  */
 public class RewardVideoAdModule extends AdModuleBase {
@@ -68,10 +68,10 @@ public class RewardVideoAdModule extends AdModuleBase {
                         // Reuses the holder under adId only if it is a RewardVideoAdHolder; a
                         // holder of another type under the same id is replaced. Loading again
                         // under the same id swaps the ad inside the holder.
-                        AdHolder ret = AdManager2.getInstance().get(adId);
+                        AdHolder ret = AdManager.getInstance().get(adId);
                         if (!(ret instanceof RewardVideoAdHolder)) {
                             ret = new RewardVideoAdHolder();
-                            AdManager2.getInstance().put(adId, ret);
+                            AdManager.getInstance().put(adId, ret);
                         }
                         ((RewardVideoAdHolder) ret).setAd(ad);
                         promise.resolve(adId);
@@ -93,7 +93,7 @@ public class RewardVideoAdModule extends AdModuleBase {
      */
     @ReactMethod
     public void playAd(final String adId, final ReadableMap options, final Promise promise) {
-        final AdHolder adHolder = AdManager2.getInstance().get(adId);
+        final AdHolder adHolder = AdManager.getInstance().get(adId);
         if (!(adHolder instanceof RewardVideoAdHolder)) {
             promise.reject(new Exception("Ad has NOT been loaded."));
             return;

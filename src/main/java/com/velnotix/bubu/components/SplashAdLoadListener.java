@@ -5,8 +5,8 @@ import android.os.Handler;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.velnotix.bubu.ad.AdHolder;
-import com.velnotix.bubu.ad.AdManager2;
-import com.velnotix.bubu.ad.SplashAdHolder2;
+import com.velnotix.bubu.ad.AdManager;
+import com.velnotix.bubu.ad.TTSplashAdHolder;
 import com.facebook.react.bridge.Promise;
 
 /**
@@ -37,10 +37,10 @@ class SplashAdLoadListener implements TTAdNative.SplashAdListener {
     @Override
     public void onSplashAdLoad(TTSplashAd ttSplashAd) {
         this.handler.removeCallbacks(this.timeoutRunnable);
-        AdHolder<TTSplashAd> splashAdHolder = new SplashAdHolder2();
+        AdHolder<TTSplashAd> splashAdHolder = new TTSplashAdHolder();
         splashAdHolder.setAd(ttSplashAd);
         // Replaces any earlier holder under adId. SplashAdViewManager looks the ad up from here.
-        AdManager2.getInstance().put(this.adId, splashAdHolder);
+        AdManager.getInstance().put(this.adId, splashAdHolder);
         ttSplashAd.setSplashInteractionListener(new SplashInteractionListener(this));
         promise.resolve(this.adId);
     }

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.velnotix.bubu.ad.AdHolder;
-import com.velnotix.bubu.ad.AdManager2;
-import com.velnotix.bubu.ad.SplashAdHolder2;
+import com.velnotix.bubu.ad.AdManager;
+import com.velnotix.bubu.ad.TTSplashAdHolder;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
@@ -16,16 +16,16 @@ import com.facebook.react.uimanager.annotations.ReactProp;
  */
 public class SplashAdViewManager extends SimpleViewManager<ViewGroup> {
     /**
-     * Does nothing unless the tag names a SplashAdHolder2 in AdManager2. At creation no tag is set
+     * Does nothing unless the tag names a TTSplashAdHolder in AdManager. At creation no tag is set
      * yet, so it returns early.
      */
     private void renderAd(ViewGroup parent) {
         String adId = (String) parent.getTag();
-        AdHolder ret = AdManager2.getInstance().get(adId);
-        if (!(ret instanceof SplashAdHolder2)) {
+        AdHolder ret = AdManager.getInstance().get(adId);
+        if (!(ret instanceof TTSplashAdHolder)) {
             return;
         }
-        SplashAdHolder2 splashAdHolder = (SplashAdHolder2) ret;
+        TTSplashAdHolder splashAdHolder = (TTSplashAdHolder) ret;
 
         // Clears any earlier splash view, so setting adId again leaves only one. A splash view shown
         // before leaves its old container.

@@ -3,7 +3,7 @@ package com.velnotix.bubu.components;
 import android.app.Activity;
 
 import com.velnotix.bubu.ad.AdHolder;
-import com.velnotix.bubu.ad.AdManager2;
+import com.velnotix.bubu.ad.AdManager;
 import com.velnotix.bubu.ad.FeedAdItem;
 import com.velnotix.bubu.ad.NativeAdHolder;
 import com.facebook.react.bridge.Promise;
@@ -67,7 +67,7 @@ public class TencentNativeAdModule extends AdModuleBase {
                 AdHolder<List<FeedAdItem>> ret = new NativeAdHolder();
                 ret.setAd(feedAdItems);
                 // Replaces any holder already stored under adId.
-                AdManager2.getInstance().put(adId, ret);
+                AdManager.getInstance().put(adId, ret);
                 promise.resolve(arr);
             }
 

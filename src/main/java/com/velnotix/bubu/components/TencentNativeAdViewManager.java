@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.velnotix.bubu.ad.AdManager2;
+import com.velnotix.bubu.ad.AdManager;
 import com.velnotix.bubu.ad.FeedAdItem;
 import com.velnotix.bubu.ad.NativeAdHolder;
 import com.facebook.react.bridge.ReadableMap;
@@ -52,7 +52,7 @@ public class TencentNativeAdViewManager extends ReactViewManager {
         if (adData == null || !adData.hasKey("id")) {
             return;
         }
-        NativeAdHolder holder = (NativeAdHolder) AdManager2.getInstance().get(adData.getString("id"));
+        NativeAdHolder holder = (NativeAdHolder) AdManager.getInstance().get(adData.getString("id"));
         if (holder == null) {
             return;
         }

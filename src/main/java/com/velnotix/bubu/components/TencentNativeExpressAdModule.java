@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.util.Consumer;
 
 import com.velnotix.bubu.ad.AdHolder;
-import com.velnotix.bubu.ad.AdManager2;
+import com.velnotix.bubu.ad.AdManager;
 import com.velnotix.bubu.ad.ExpressAdHolder;
 import com.velnotix.bubu.ad.ExpressAdWrapper;
 import com.facebook.react.bridge.Promise;
@@ -39,7 +39,7 @@ public class TencentNativeExpressAdModule extends AdModuleBase {
      * Events arriving before onADLoaded has stored a holder are dropped.
      */
     private void notifyAdEvent(String id, Consumer<ExpressAdWrapper> consumer) {
-        ExpressAdHolder holder = (ExpressAdHolder) AdManager2.getInstance().get(id);
+        ExpressAdHolder holder = (ExpressAdHolder) AdManager.getInstance().get(id);
         if (holder == null) {
             return;
         }
@@ -102,7 +102,7 @@ public class TencentNativeExpressAdModule extends AdModuleBase {
                 holder.setValue(value);
                 // Replaces any holder already stored under this id, so older wrappers stop
                 // receiving events.
-                AdManager2.getInstance().put(id, holder);
+                AdManager.getInstance().put(id, holder);
                 promise.resolve(data);
             }
 

@@ -3,7 +3,7 @@ package com.velnotix.bubu.components;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.velnotix.bubu.ad.AdManager2;
+import com.velnotix.bubu.ad.AdManager;
 import com.velnotix.bubu.ad.ExpressAdHolder;
 import com.velnotix.bubu.ad.ExpressAdWrapper;
 import com.velnotix.bubu.view.MeasuredFrameLayout;
@@ -95,7 +95,7 @@ public class TencentNativeExpressAdViewManager extends SimpleViewManager<Measure
         if (map == null) {
             return;
         }
-        ExpressAdHolder holder = (ExpressAdHolder) AdManager2.getInstance().get(map.getString("id"));
+        ExpressAdHolder holder = (ExpressAdHolder) AdManager.getInstance().get(map.getString("id"));
         if (holder == null) {
             return;
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.velnotix.bubu.ad.AdHolder;
-import com.velnotix.bubu.ad.AdManager2;
+import com.velnotix.bubu.ad.AdManager;
 import com.velnotix.bubu.ad.SplashAdHolder;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -46,7 +46,7 @@ public class TencentSplashAdModule extends SplashAdModuleBase {
         // Fires 5200 ms after loadAd. Only onADPresent, onADExposure and onNoAD cancel it.
         handler.postDelayed(onTimeoutEvent, 5200L);
 
-        AdManager2 adManager = AdManager2.getInstance();
+        AdManager adManager = AdManager.getInstance();
         AdHolder<SplashAD> holder = new SplashAdHolder();
         // Constructing does not show the ad. Display starts when the view manager's adId prop
         // triggers fetchAndShowIn.

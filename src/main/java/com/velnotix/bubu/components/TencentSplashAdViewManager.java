@@ -3,7 +3,7 @@ package com.velnotix.bubu.components;
 import android.widget.FrameLayout;
 
 import com.velnotix.bubu.ad.AdHolder;
-import com.velnotix.bubu.ad.AdManager2;
+import com.velnotix.bubu.ad.AdManager;
 import com.velnotix.bubu.ad.SplashAdHolder;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
@@ -40,7 +40,7 @@ public class TencentSplashAdViewManager extends SimpleViewManager<FrameLayout> {
      */
     @ReactProp(name = "adId")
     public void setId(FrameLayout frameLayout, String id) {
-        AdHolder holder = (SplashAdHolder) AdManager2.getInstance().get(id);
+        AdHolder holder = (SplashAdHolder) AdManager.getInstance().get(id);
         if (holder != null) {
             ((SplashAD) holder.getValue()).fetchAndShowIn(frameLayout);
         }

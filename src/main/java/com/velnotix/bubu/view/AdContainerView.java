@@ -3,7 +3,7 @@ package com.velnotix.bubu.view;
 import android.content.Context;
 
 import com.velnotix.bubu.ad.AdHolder;
-import com.velnotix.bubu.ad.AdManager2;
+import com.velnotix.bubu.ad.AdManager;
 import com.velnotix.bubu.ad.FeedAdItem;
 import com.velnotix.bubu.ad.NativeAdHolder;
 import com.velnotix.bubu.components.NativeAdViewListener;
@@ -26,7 +26,7 @@ public class AdContainerView extends NativeAdContainer {
       return;
     }
     // The cast throws ClassCastException if the ad under this id is not a NativeAdHolder.
-    AdHolder ad = (NativeAdHolder) AdManager2.getInstance().get(adData.getString("id"));
+    AdHolder ad = (NativeAdHolder) AdManager.getInstance().get(adData.getString("id"));
     if (ad == null) {
       return;
     }

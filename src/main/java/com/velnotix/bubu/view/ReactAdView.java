@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.velnotix.bubu.ad.AdBinding;
 import com.velnotix.bubu.ad.AdGroup;
-import com.velnotix.bubu.ad.AdManager2;
+import com.velnotix.bubu.ad.AdManager;
 import com.velnotix.bubu.components.AppDownloadListener;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
@@ -182,7 +182,7 @@ public class ReactAdView extends f_2 {
     }
     // Stored before the lookup, so events carry the new data even when no ad gets bound.
     this.adData = adData;
-    AdManager2 manager = AdManager2.getInstance();
+    AdManager manager = AdManager.getInstance();
     // A missing or unloaded ad leaves nothing bound; recorded registrations wait for the next
     // call.
     if(adData == null || manager.getAd(adData.getString("id")) == null

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
-import com.velnotix.bubu.ad.AdManager2;
+import com.velnotix.bubu.ad.AdManager;
 import com.velnotix.bubu.support.creative.CreativeModeManager;
 
 import org.junit.Test;
@@ -50,12 +50,12 @@ public class TtAdsTest {
     public void rewardVideoReloadKeepsHolderAndReportsClickAndSkip() {
         rv.loadAd("rv2", "c1", map(), new PromiseImpl());
         idle();
-        Object holder = AdManager2.getInstance().get("rv2");
-        Object ad = AdManager2.getInstance().get("rv2").getAd();
+        Object holder = AdManager.getInstance().get("rv2");
+        Object ad = AdManager.getInstance().get("rv2").getAd();
         rv.loadAd("rv2", "c2", map(), new PromiseImpl());
         idle();
-        assertSame(holder, AdManager2.getInstance().get("rv2"));
-        assertNotSame(ad, AdManager2.getInstance().get("rv2").getAd());
+        assertSame(holder, AdManager.getInstance().get("rv2"));
+        assertNotSame(ad, AdManager.getInstance().get("rv2").getAd());
         RewardVideoAdListener l = new RewardVideoAdListener(rv, "rv2", new PromiseImpl());
         l.onAdVideoBarClick();
         l.onSkippedVideo();
@@ -75,7 +75,7 @@ public class TtAdsTest {
         vm.setProp(frame, "adId", "sp1");
         assertEquals(1, frame.getChildCount());
         ViewGroup splash = (ViewGroup) frame.getChildAt(0);
-        assertSame(((TTSplashAd) AdManager2.getInstance().get("sp1").getAd()).getSplashView(), splash);
+        assertSame(((TTSplashAd) AdManager.getInstance().get("sp1").getAd()).getSplashView(), splash);
         ((ViewGroup) a.findViewById(android.R.id.content)).addView(frame);
         idle();
         splash.performClick();
@@ -119,7 +119,7 @@ public class TtAdsTest {
         }
         assertEquals("timeout", ps.get(3).getMessage());
         assertEquals("Ad has NOT been loaded.", ps.get(4).getMessage());
-        assertNull(AdManager2.getInstance().get("rv3"));
+        assertNull(AdManager.getInstance().get("rv3"));
         assertTrue(calls(a, "emit").isEmpty());
     }
 

@@ -2,5 +2,5 @@ package com.velnotix.bubu.ad;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-public class SplashAdHolder2 extends AdHolder<TTSplashAd> {
+public class TTSplashAdHolder extends AdHolder<TTSplashAd> {
 }

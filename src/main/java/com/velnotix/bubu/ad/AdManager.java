@@ -7,12 +7,12 @@ import java.util.Map;
  * Keeps loaded ads by the id that JavaScript chose, for the modules that load them and the view
  * managers that show them.
  */
-public class AdManager2 {
-    private static final AdManager2 INSTANCE = new AdManager2();
+public class AdManager {
+    private static final AdManager INSTANCE = new AdManager();
 
     private final Map<String, AdHolder> holders = new HashMap<>();
 
-    public static AdManager2 getInstance() {
+    public static AdManager getInstance() {
         return INSTANCE;
     }
 
