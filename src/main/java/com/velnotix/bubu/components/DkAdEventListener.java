@@ -16,38 +16,38 @@ class DkAdEventListener implements c_2 {
         this.adModule = adModule;
     }
 
-    private WritableMap buildEventMap(String pkg, String adKerId) {
+    private WritableMap buildEventMap(String pkg, String adType) {
         WritableMap map = new WritableNativeMap();
         map.putString("pkgName", pkg);
-        map.putString("adType", adKerId);
+        map.putString("adType", adType);
         return map;
     }
 
     @Override
-    public void a(String adKerId) {
+    public void a(String adType) {
         WritableMap map = new WritableNativeMap();
-        map.putString("adType", adKerId);
+        map.putString("adType", adType);
         adModule.sendAdEvent("onPlayed", map);
     }
 
     @Override
-    public void a(String pkg, String adKerId) {
-        adModule.sendAdEvent("onDownloadFinished", buildEventMap(pkg, adKerId));
+    public void a(String pkg, String adType) {
+        adModule.sendAdEvent("onDownloadFinished", buildEventMap(pkg, adType));
     }
 
     @Override
-    public void a(String pkg, String adKerId, int errorKind) {
+    public void a(String pkg, String adType, int errorKind) {
         // errorKind is not forwarded, so the install event carries only the package name and the
         // ad type.
-        adModule.sendAdEvent("onInstalled", buildEventMap(pkg, adKerId));
+        adModule.sendAdEvent("onInstalled", buildEventMap(pkg, adType));
     }
 
     @Override
-    public void a(String adKerId, boolean showError, int taskProgress, String taskId, String strategyType, int taskAmount) {
+    public void a(String adType, boolean showError, int taskProgress, String taskId, String strategyType, int taskAmount) {
         // Only report the close of an ad this module started playing
         if (adModule.mIsPlaying) {
             WritableMap map = new WritableNativeMap();
-            map.putString("adType", adKerId);
+            map.putString("adType", adType);
             // The boolean argument is reported as "success", and the task fields are reported as
             // surplus, msg, taskType and position.
             map.putBoolean("success", showError);
@@ -63,21 +63,21 @@ class DkAdEventListener implements c_2 {
     }
 
     @Override
-    public void b(String adKerId, String sence) {
+    public void b(String adType, String scene) {
         WritableMap map = new WritableNativeMap();
-        map.putString("adType", adKerId);
-        map.putString("adLinkType", sence);
+        map.putString("adType", adType);
+        map.putString("adLinkType", scene);
         adModule.sendAdEvent("onShow", map);
     }
 
     @Override
-    public void b(String msg, String adKerId, int errorKind) {
+    public void b(String msg, String adType, int errorKind) {
         // This uses the same guard as the close callback, so a failure is reported only while a
         // play is marked active.
         if (adModule.mIsPlaying) {
             WritableMap map = new WritableNativeMap();
             map.putString("msg", msg);
-            map.putString("adType", adKerId);
+            map.putString("adType", adType);
             map.putInt("position", errorKind);
             adModule.sendAdEvent("onLoadFail", map);
             adModule.mIsPlaying = false;
@@ -85,8 +85,8 @@ class DkAdEventListener implements c_2 {
     }
 
     @Override
-    public void c(String pkg, String adKerId) {
-        adModule.sendAdEvent("onAdClick", buildEventMap(pkg, adKerId));
+    public void c(String pkg, String adType) {
+        adModule.sendAdEvent("onAdClick", buildEventMap(pkg, adType));
     }
 
 }

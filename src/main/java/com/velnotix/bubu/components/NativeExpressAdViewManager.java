@@ -63,7 +63,7 @@ public final class NativeExpressAdViewManager extends NativeExpressAdViewManager
         // carries the original props so JS can tell which ad fired.
         nativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 emitEvent(parent, "topAdClicked", props);
             }
 
@@ -73,29 +73,29 @@ public final class NativeExpressAdViewManager extends NativeExpressAdViewManager
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 emitEvent(parent, "topAdExposure", props);
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 WritableNativeMap data = new WritableNativeMap();
 
                 // Props are merged first so errMsg and errCode overwrite any same-named keys.
                 data.merge(props);
-                data.putString("errMsg", s);
-                data.putInt("errCode", i);
+                data.putString("errMsg", msg);
+                data.putInt("errCode", code);
 
                 emitEvent(parent, "topRenderFail", data);
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 WritableNativeMap data = new WritableNativeMap();
 
                 data.merge(props);
-                data.putDouble("width", v);
-                data.putDouble("height", v1);
+                data.putDouble("width", width);
+                data.putDouble("height", height);
 
                 emitEvent(parent, "topRenderSuccess", data);
             }

@@ -138,27 +138,27 @@ public class PermissionRequester extends ReactContextBaseJavaModule {
 
         Activity activity = this.getCurrentActivity();
         if (activity instanceof ReactActivity) {
-            ((ReactActivity) activity).requestPermissions(permissions, REQUEST_CODE_REQUIRED_PERMISSIONS, (requestCode, permissions1, grantResults) -> {
+            ((ReactActivity) activity).requestPermissions(permissions, REQUEST_CODE_REQUIRED_PERMISSIONS, (requestCode, resultPermissions, grantResults) -> {
                 // Returning false leaves results for other request codes to other listeners.
                 if (requestCode != REQUEST_CODE_REQUIRED_PERMISSIONS) {
                     return false;
                 }
 
                 WritableArray grantedPermissions = new WritableNativeArray();
-                WritableArray deniedPermissions1 = new WritableNativeArray();
+                WritableArray resultDeniedPermissions = new WritableNativeArray();
                 // Built from what the system reports back, not from the array sent in, so
                 // permissions that were granted before the request are absent from this map.
-                for (int i = 0; i < permissions1.length; i++) {
+                for (int i = 0; i < resultPermissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        grantedPermissions.pushString(permissions1[i]);
+                        grantedPermissions.pushString(resultPermissions[i]);
                     } else {
-                        deniedPermissions1.pushString(permissions1[i]);
+                        resultDeniedPermissions.pushString(resultPermissions[i]);
                     }
                 }
 
                 WritableMap returnMap = new WritableNativeMap();
                 returnMap.putArray("grantedPermissions", grantedPermissions);
-                returnMap.putArray("deniedPermissions", deniedPermissions1);
+                returnMap.putArray("deniedPermissions", resultDeniedPermissions);
                 promise.resolve(returnMap);
                 return true;
             });

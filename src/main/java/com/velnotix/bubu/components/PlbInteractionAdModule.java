@@ -55,8 +55,8 @@ public final class PlbInteractionAdModule extends AdModuleBase {
             public void onLoaded() {
                 // The ad is stored before the promise resolves, so a showAd called right after
                 // resolution finds it.
-                AdWrapper warppedInteractionAd = new InteractionAdWrapper(id, ad);
-                AdManager.getInstance().set(id, warppedInteractionAd);
+                AdWrapper wrappedInteractionAd = new InteractionAdWrapper(id, ad);
+                AdManager.getInstance().set(id, wrappedInteractionAd);
 
                 timeouter.clear();
 

@@ -59,8 +59,8 @@ public class RewardVideoAdModule extends AdModuleBase {
         TTAdSdk.getAdManager().createAdNative(activity)
                 .loadRewardVideoAd(slot, new TTAdNative.RewardVideoAdListener() {
                     @Override
-                    public void onError(int errorCode, String s) {
-                        promise.reject(String.valueOf(errorCode), s);
+                    public void onError(int errorCode, String message) {
+                        promise.reject(String.valueOf(errorCode), message);
                     }
 
                     @Override
@@ -68,12 +68,12 @@ public class RewardVideoAdModule extends AdModuleBase {
                         // Reuses the holder under adId only if it is a RewardVideoAdHolder; a
                         // holder of another type under the same id is replaced. Loading again
                         // under the same id swaps the ad inside the holder.
-                        AdHolder ret = AdManager.getInstance().get(adId);
-                        if (!(ret instanceof RewardVideoAdHolder)) {
-                            ret = new RewardVideoAdHolder();
-                            AdManager.getInstance().put(adId, ret);
+                        AdHolder holder = AdManager.getInstance().get(adId);
+                        if (!(holder instanceof RewardVideoAdHolder)) {
+                            holder = new RewardVideoAdHolder();
+                            AdManager.getInstance().put(adId, holder);
                         }
-                        ((RewardVideoAdHolder) ret).setAd(ad);
+                        ((RewardVideoAdHolder) holder).setAd(ad);
                         promise.resolve(adId);
                     }
 

@@ -21,11 +21,11 @@ public class SplashAdViewManager extends SimpleViewManager<ViewGroup> {
      */
     private void renderAd(ViewGroup parent) {
         String adId = (String) parent.getTag();
-        AdHolder ret = AdManager.getInstance().get(adId);
-        if (!(ret instanceof TTSplashAdHolder)) {
+        AdHolder holder = AdManager.getInstance().get(adId);
+        if (!(holder instanceof TTSplashAdHolder)) {
             return;
         }
-        TTSplashAdHolder splashAdHolder = (TTSplashAdHolder) ret;
+        TTSplashAdHolder splashAdHolder = (TTSplashAdHolder) holder;
 
         // Clears any earlier splash view, so setting adId again leaves only one. A splash view shown
         // before leaves its old container.

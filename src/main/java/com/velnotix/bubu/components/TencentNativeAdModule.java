@@ -64,10 +64,10 @@ public class TencentNativeAdModule extends AdModuleBase {
                     arr.pushMap(map);
                     feedAdItems.add(new FeedAdItem(data));
                 }
-                AdHolder<List<FeedAdItem>> ret = new NativeAdHolder();
-                ret.setAd(feedAdItems);
+                AdHolder<List<FeedAdItem>> holder = new NativeAdHolder();
+                holder.setAd(feedAdItems);
                 // Replaces any holder already stored under adId.
-                AdManager.getInstance().put(adId, ret);
+                AdManager.getInstance().put(adId, holder);
                 promise.resolve(arr);
             }
 
@@ -84,8 +84,8 @@ public class TencentNativeAdModule extends AdModuleBase {
                 map.putString("image", data.getImgUrl());
                 map.putInt("adPatternType", data.getAdPatternType());
                 WritableArray imgList = new WritableNativeArray();
-                for (String s : data.getImgList()) {
-                    imgList.pushString(s);
+                for (String imageUrl : data.getImgList()) {
+                    imgList.pushString(imageUrl);
                 }
                 map.putArray("images", imgList);
                 map.putInt("eCPM", data.getECPM());

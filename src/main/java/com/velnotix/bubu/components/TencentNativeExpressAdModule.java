@@ -43,8 +43,8 @@ public class TencentNativeExpressAdModule extends AdModuleBase {
         if (holder == null) {
             return;
         }
-        for (ExpressAdWrapper adView : holder.getValue()) {
-            consumer.accept(adView);
+        for (ExpressAdWrapper wrapper : holder.getValue()) {
+            consumer.accept(wrapper);
         }
     }
 
@@ -108,42 +108,42 @@ public class TencentNativeExpressAdModule extends AdModuleBase {
 
             @Override
             public void onRenderFail(NativeExpressADView adView) {
-                notifyAdEvent(id, d -> d.renderFail(adView));
+                notifyAdEvent(id, wrapper -> wrapper.renderFail(adView));
             }
 
             @Override
             public void onRenderSuccess(NativeExpressADView adView) {
-                notifyAdEvent(id, d -> d.renderSuccess(adView));
+                notifyAdEvent(id, wrapper -> wrapper.renderSuccess(adView));
             }
 
             @Override
             public void onADExposure(NativeExpressADView adView) {
-                notifyAdEvent(id, d -> d.exposure(adView));
+                notifyAdEvent(id, wrapper -> wrapper.exposure(adView));
             }
 
             @Override
             public void onADClicked(NativeExpressADView adView) {
-                notifyAdEvent(id, d -> d.clicked(adView));
+                notifyAdEvent(id, wrapper -> wrapper.clicked(adView));
             }
 
             @Override
             public void onADClosed(NativeExpressADView adView) {
-                notifyAdEvent(id, d -> d.closed(adView));
+                notifyAdEvent(id, wrapper -> wrapper.closed(adView));
             }
 
             @Override
             public void onADLeftApplication(NativeExpressADView adView) {
-                notifyAdEvent(id, d -> d.leftApplication(adView));
+                notifyAdEvent(id, wrapper -> wrapper.leftApplication(adView));
             }
 
             @Override
             public void onADOpenOverlay(NativeExpressADView adView) {
-                notifyAdEvent(id, d -> d.openOverlay(adView));
+                notifyAdEvent(id, wrapper -> wrapper.openOverlay(adView));
             }
 
             @Override
             public void onADCloseOverlay(NativeExpressADView adView) {
-                notifyAdEvent(id, d -> d.closeOverlay(adView));
+                notifyAdEvent(id, wrapper -> wrapper.closeOverlay(adView));
             }
 
             @Override

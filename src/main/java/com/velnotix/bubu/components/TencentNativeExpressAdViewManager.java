@@ -100,10 +100,10 @@ public class TencentNativeExpressAdViewManager extends SimpleViewManager<Measure
             return;
         }
         int index = map.getInt("index");
-        ExpressAdWrapper adView = holder.getValue().get(index);
+        ExpressAdWrapper wrapper = holder.getValue().get(index);
         // Each prop update installs a new listener that replaces the old one, and events then
         // carry this update's map.
-        adView.setListener(new ExpressAdWrapper.AdEventListener() {
+        wrapper.setListener(new ExpressAdWrapper.AdEventListener() {
 
             @Override
             public void onRenderFail(NativeExpressADView adView) {
@@ -148,7 +148,7 @@ public class TencentNativeExpressAdViewManager extends SimpleViewManager<Measure
         // The old child is removed first so rebinding does not stack ad views, and render() runs
         // only once the new view is attached. A stored ad bound before leaves its old container.
         view.removeAllViews();
-        NativeExpressADView nativeExpressAdView = adView.getView();
+        NativeExpressADView nativeExpressAdView = wrapper.getView();
         if (nativeExpressAdView.getParent() instanceof ViewGroup) {
             ((ViewGroup) nativeExpressAdView.getParent()).removeView(nativeExpressAdView);
         }

@@ -74,7 +74,7 @@ public class TencentSplashAdModule extends SplashAdModuleBase {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
 
             }
 
