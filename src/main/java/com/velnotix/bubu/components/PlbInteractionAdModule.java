@@ -71,13 +71,11 @@ public final class PlbInteractionAdModule extends AdModuleBase {
             }
         });
 
-        final String codeId1 = codeId;
-
         // Loading is started on the UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ad.load(activity, codeId1);
+                ad.load(activity, codeId);
             }
         });
     }
@@ -157,14 +155,12 @@ public final class PlbInteractionAdModule extends AdModuleBase {
             }
         });
 
-        final Activity finalActivity = activity;
-
         // show() runs on the UI thread, and an exception thrown there still reaches the promise.
-        finalActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    wrapper.show(finalActivity);
+                    wrapper.show(activity);
                 } catch (RuntimeException e) {
                     promise.reject(e);
                 }

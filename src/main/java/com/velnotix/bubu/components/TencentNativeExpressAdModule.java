@@ -68,10 +68,9 @@ public class TencentNativeExpressAdModule extends AdModuleBase {
             height = adSize.getInt("height");
         }
 
-        // Defaults to one ad. count only presizes the result list, because the SDK may return
-        // fewer ads.
+        // Defaults to one ad. In onADLoaded it only presizes the result list, because the SDK may
+        // return fewer ads.
         int adCount = adSize.hasKey("adCount") ? adSize.getInt("adCount") : 1;
-        final int count = adCount;
 
         NativeExpressAD nativeExpressAD = new NativeExpressAD(currentActivity, new ADSize(width, height), "YOUR_TENCENT_APP_ID", codeId, new NativeExpressAD.NativeExpressADListener() {
             @Override
@@ -79,7 +78,7 @@ public class TencentNativeExpressAdModule extends AdModuleBase {
                 // Each entry's "index" equals its position in the stored list, which is what the
                 // view manager's "index" prop looks up.
                 WritableArray data = new WritableNativeArray();
-                List<ExpressAdWrapper> value = new ArrayList<>(count);
+                List<ExpressAdWrapper> value = new ArrayList<>(adCount);
                 for (int i = 0; i < list.size(); i++) {
                     WritableMap map = new WritableNativeMap();
                     map.putString("id", id);

@@ -46,7 +46,6 @@ public class TencentSplashAdModule extends SplashAdModuleBase {
         // Fires 5200 ms after loadAd. Only onADPresent, onADExposure and onNoAD cancel it.
         handler.postDelayed(onTimeoutEvent, 5200L);
 
-        AdManager adManager = AdManager.getInstance();
         AdHolder<SplashAD> holder = new SplashAdHolder();
         // Constructing does not show the ad. Display starts when the view manager's adId prop
         // triggers fetchAndShowIn.
@@ -88,7 +87,7 @@ public class TencentSplashAdModule extends SplashAdModuleBase {
             }
         });
         holder.setValue(splashAD);
-        adManager.put(id, holder);
+        AdManager.getInstance().put(id, holder);
 
         // Resolves at once with the id, before any ad loads, so the load result only arrives
         // through events.

@@ -2,13 +2,11 @@ package com.velnotix.bubu.components;
 
 import android.widget.FrameLayout;
 
-import com.velnotix.bubu.ad.AdHolder;
 import com.velnotix.bubu.ad.AdManager;
 import com.velnotix.bubu.ad.SplashAdHolder;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.qq.e.ads.splash.SplashAD;
 
 public class TencentSplashAdViewManager extends SimpleViewManager<FrameLayout> {
 
@@ -40,9 +38,9 @@ public class TencentSplashAdViewManager extends SimpleViewManager<FrameLayout> {
      */
     @ReactProp(name = "adId")
     public void setId(FrameLayout frameLayout, String id) {
-        AdHolder holder = (SplashAdHolder) AdManager.getInstance().get(id);
+        SplashAdHolder holder = (SplashAdHolder) AdManager.getInstance().get(id);
         if (holder != null) {
-            ((SplashAD) holder.getValue()).fetchAndShowIn(frameLayout);
+            holder.getValue().fetchAndShowIn(frameLayout);
         }
     }
 

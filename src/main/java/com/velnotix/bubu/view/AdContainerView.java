@@ -2,7 +2,6 @@ package com.velnotix.bubu.view;
 
 import android.content.Context;
 
-import com.velnotix.bubu.ad.AdHolder;
 import com.velnotix.bubu.ad.AdManager;
 import com.velnotix.bubu.ad.FeedAdItem;
 import com.velnotix.bubu.ad.NativeAdHolder;
@@ -10,15 +9,13 @@ import com.velnotix.bubu.components.NativeAdViewListener;
 import com.facebook.react.bridge.ReadableMap;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-import java.util.List;
-
 public class AdContainerView extends NativeAdContainer {
-  private NativeAdViewListener adDisplayHelper;
+  private NativeAdViewListener listener;
   private FeedAdItem adData;
 
   public AdContainerView(Context context) {
     super(context);
-    adDisplayHelper = new NativeAdViewListener(this);
+    listener = new NativeAdViewListener(this);
   }
 
   public void setAdData(ReadableMap adData) {
@@ -26,17 +23,16 @@ public class AdContainerView extends NativeAdContainer {
       return;
     }
     // The cast throws ClassCastException if the ad under this id is not a NativeAdHolder.
-    AdHolder ad = (NativeAdHolder) AdManager.getInstance().get(adData.getString("id"));
-    if (ad == null) {
+    NativeAdHolder holder = (NativeAdHolder) AdManager.getInstance().get(adData.getString("id"));
+    if (holder == null) {
       return;
     }
-    FeedAdItem adItem = (FeedAdItem) ((List) ad.getValue()).get(adData.getInt("index"));
+    FeedAdItem adItem = holder.getValue().get(adData.getInt("index"));
     // The same item object already bound is not bound again.
     if(adItem == this.adData) {
       return;
     }
     this.adData = adItem;
-    NativeAdViewListener listener = this.adDisplayHelper;
     // Extra data goes to the listener before it is attached and the view bound; logoLayout is
     // optional.
     listener.setExtraData(adData);

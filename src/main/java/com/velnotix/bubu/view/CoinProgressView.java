@@ -89,9 +89,9 @@ public class CoinProgressView extends RelativeLayout {
     percentGenerator = new RandomPercentSource();
     LayoutInflater.from(context)
       .inflate(R.layout.coin_progress, this, true);
-    progressBar = (GradientRoundProgress)findViewById(R.id.gradient_progress);
-    coinIcon = (ImageView)findViewById(R.id.coin_icon);
-    coinText = (TextView)findViewById(R.id.coin_text_2);
+    progressBar = findViewById(R.id.gradient_progress);
+    coinIcon = findViewById(R.id.coin_icon);
+    coinText = findViewById(R.id.coin_text_2);
   }
 
   public boolean canAdvance() {
