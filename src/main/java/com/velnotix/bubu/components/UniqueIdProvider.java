@@ -62,7 +62,7 @@ public class UniqueIdProvider extends ReactContextBaseJavaModule {
             telephonyManager = (TelephonyManager) getReactApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             // getImei() exists from API 26, and earlier versions use getDeviceId(). A
             // SecurityException is logged and a UUID is used.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 id = telephonyManager.getImei();
             } else {
                 id = telephonyManager.getDeviceId();

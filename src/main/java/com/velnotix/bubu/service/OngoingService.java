@@ -71,8 +71,8 @@ public final class OngoingService extends Service {
             // FLAG_UPDATE_CURRENT reuses the PendingIntent with request code 0.
             startForeground(notificationId,
                     new NotificationCompat.Builder(this, NotificationChannels.INSTANCE.getId(this))
-                            .setSmallIcon(2131099841)
-                            .setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131361792))
+                            .setSmallIcon(R.drawable.ic_notification)
+                            .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                             .setContentTitle(title)
                             .setContentText(content)
                             .setPriority(NotificationCompat.PRIORITY_LOW)
